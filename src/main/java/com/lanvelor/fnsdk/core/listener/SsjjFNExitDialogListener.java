@@ -1,0 +1,10 @@
+/*
+ * Answer of the platform exit dialog.
+ */
+package com.lanvelor.fnsdk.core.listener;
+
+public interface SsjjFNExitDialogListener {
+	void onExit();
+
+	void onCancel();
+}

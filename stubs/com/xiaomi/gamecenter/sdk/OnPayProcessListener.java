@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Xiaomi game center SDK (sign-in and billing are not rebuilt here): it logs
+ * what it receives and answers its listener at once with the result set in MiCommplatform.
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+	void finishPayProcess(int code);
+}
