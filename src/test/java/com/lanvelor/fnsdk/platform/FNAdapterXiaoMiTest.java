@@ -196,7 +196,8 @@ public class FNAdapterXiaoMiTest {
 		return p;
 	}
 
-	private static String logs() {
+	/** Every log line so far, one a line; FNApplicationTest reads it too. */
+	static String logs() {
 		StringBuilder sb = new StringBuilder();
 		ShadowLog.getLogs().forEach(l -> sb.append(l.msg).append('\n'));
 		return sb.toString();

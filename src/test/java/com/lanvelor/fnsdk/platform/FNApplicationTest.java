@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FNApplicationTest {
@@ -22,8 +21,8 @@ public class FNApplicationTest {
 	@Test
 	public void startHandsXiaomiInitTheConfiguredAppInfo() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof FNApplication);
-		assertTrue(logs().contains("MultiDex install fail"));
-		assertTrue(logs().contains("Init: appId=" + FNConfigXiaoMi.APPID + ", appKey=" + FNConfigXiaoMi.APPKEY
+		assertTrue(FNAdapterXiaoMiTest.logs().contains("MultiDex install fail"));
+		assertTrue(FNAdapterXiaoMiTest.logs().contains("Init: appId=" + FNConfigXiaoMi.APPID + ", appKey=" + FNConfigXiaoMi.APPKEY
 				+ ", orientation=horizontal"));
 	}
 
@@ -37,11 +36,5 @@ public class FNApplicationTest {
 		assertThrows(IllegalStateException.class, () -> FNApplication.test(app));
 		info.providers = null;
 		assertThrows(IllegalStateException.class, () -> FNApplication.test(app));
-	}
-
-	private static String logs() {
-		StringBuilder sb = new StringBuilder();
-		ShadowLog.getLogs().forEach(l -> sb.append(l.msg).append('\n'));
-		return sb.toString();
 	}
 }
