@@ -205,6 +205,10 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 							@Override
 							public void onException(SsjjFNException e) {
 								Log.d("mFNSDKOrderId", e.getMessage());
+								mFNSDKOrderId = null;
+								if (listener != null) {
+									listener.onFailed("购买失败: " + e.getMessage());
+								}
 							}
 
 							@Override
@@ -216,6 +220,10 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 
 							}
 						});
+				// No order id: the failure has been reported, so nothing reaches the platform.
+				if (mFNSDKOrderId == null) {
+					return;
+				}
 
 				// Takes the part before the first underscore of the value last stored in
 				// mFNSDKOrderId, e.g. "123_u9" gives "123", which becomes the cp order id.
