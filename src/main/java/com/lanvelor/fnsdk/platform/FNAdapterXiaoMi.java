@@ -227,20 +227,20 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 
 				// Takes the part before the first underscore of the value last stored in
 				// mFNSDKOrderId, e.g. "123_u9" gives "123", which becomes the cp order id.
-				String mFNSDKOrderId2 = mFNSDKOrderId.split("_")[0];
+				String cpOrderId = mFNSDKOrderId.split("_")[0];
 				// payWay 2: 计费点购买，其余: 直接购买
 				if (FNConfigXiaoMi.payWay == 2) {
-					payByBilling(activity, productInfo, mFNSDKOrderId2);
+					payByBilling(activity, productInfo, cpOrderId);
 				} else {
-					payByPrice(activity, productInfo, mFNSDKOrderId2);
+					payByPrice(activity, productInfo, cpOrderId);
 				}
 			}
 
 		});
 	}
 
-	private void payByPrice(Activity activity, final SsjjFNProduct productInfo, String mFNSDKOrderId2) {
-		int iunm = 0;
+	private void payByPrice(Activity activity, final SsjjFNProduct productInfo, String cpOrderId) {
+		int amount = 0;
 
 		// A null or empty price stops the purchase with a toast before anything reaches the
 		// platform.
@@ -255,15 +255,15 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 			Toast.makeText(activity, "充值金额必须为数字", Toast.LENGTH_SHORT).show();
 			return;
 		} else if (productInfo.price != null && "".equals(productInfo.price)) {
-			iunm = 0;
+			amount = 0;
 		} else {
 			// Example: price "30" sets the amount to 30.
-			iunm = Integer.valueOf(productInfo.price);
+			amount = Integer.valueOf(productInfo.price);
 		}
 
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
-		miBuyInfo.setAmount(iunm);
-		miBuyInfo.setCpOrderId(mFNSDKOrderId2);
+		miBuyInfo.setAmount(amount);
+		miBuyInfo.setCpOrderId(cpOrderId);
 		// Joins the full stored id, the marker SSJJ and the callback info, e.g. "123_u9SSJJ"
 		// followed by callbackInfo.
 		miBuyInfo.setCpUserInfo(mFNSDKOrderId + "SSJJ" + productInfo.callbackInfo);
@@ -285,9 +285,9 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 	 * Buys one unit of the billing point named by productId instead of sending an amount; no role
 	 * info is attached on this path.
 	 */
-	private void payByBilling(Activity activity, final SsjjFNProduct productInfo, String mFNSDKOrderId2) {
+	private void payByBilling(Activity activity, final SsjjFNProduct productInfo, String cpOrderId) {
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
-		miBuyInfo.setCpOrderId(mFNSDKOrderId2);
+		miBuyInfo.setCpOrderId(cpOrderId);
 		miBuyInfo.setProductCode(productInfo.productId);// 计费点ID
 		miBuyInfo.setCount(1); // 购买数量
 		miBuyInfo.setCpUserInfo(mFNSDKOrderId + "SSJJ" + productInfo.callbackInfo);
