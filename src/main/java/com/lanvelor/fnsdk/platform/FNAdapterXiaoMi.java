@@ -308,9 +308,6 @@ public class FNAdapterXiaoMi extends SsjjFNAdapter {
 				 * 购买成功
 				 */
 				case 0:
-					SsjjFNProduct info = new SsjjFNProduct();
-					info.productId = mFNSDKOrderId;
-
 					if (mSsjjFNPayListener != null) {
 						mSsjjFNPayListener.onSucceed();
 					}
