@@ -89,12 +89,12 @@ public class FNApplication extends Application {
 	}
 
 	private static Object invokeStatic(Class<?> cls, String name,
-									   Class<?>[] args1, Object[] args)
+									   Class<?>[] parameterTypes, Object[] args)
 			throws NoSuchMethodException, InvocationTargetException,
 			IllegalAccessException {
 		// getMethod finds only public methods, and invoke with a null receiver calls the method
 		// statically; failures surface as the declared exceptions.
-		Method m = cls.getMethod(name, args1);
+		Method m = cls.getMethod(name, parameterTypes);
 		return m.invoke(null, args);
 	}
 
@@ -114,23 +114,19 @@ public class FNApplication extends Application {
 			String fileProviderName = "android.support.v4.content.FileProvider";
 			// Example: package com.example.game gives authority com.example.game.fileprovider.
 			final String authority = packageName + ".fileprovider";
-			Log.i("xiaoqi", "===========var2=========" + fileProviderName);
-			Log.i("xiaoqi", "===========var8=========" + authority);
+			Log.i("xiaoqi", "===========fileProviderName=========" + fileProviderName);
+			Log.i("xiaoqi", "===========authority=========" + authority);
 
 			Log.i("xiaoqi", "有多少个provider" + providers.length);
 
 			boolean found = false;
-			ProviderInfo[] providerList = providers;
-
-			int count = providers.length;
-
 			// 查找未导出且授予 URI 权限的 FileProvider
-			for (int i = 0; i < count; ++i) {
-				ProviderInfo provider = providerList[i];
-				Log.i("xiaoqi", fileProviderName.equals(provider.name) + "=========var6.name===========" + provider.name);
-				Log.i("xiaoqi", authority.equals(provider.authority) + "=========var6.authority===========" + provider.authority);
-				Log.i("xiaoqi", "=========var6.grantUriPermissions===========" + provider.grantUriPermissions);
-				Log.i("xiaoqi", "=========var6.exported===========" + provider.exported);
+			for (int i = 0; i < providers.length; ++i) {
+				ProviderInfo provider = providers[i];
+				Log.i("xiaoqi", fileProviderName.equals(provider.name) + "=========provider.name===========" + provider.name);
+				Log.i("xiaoqi", authority.equals(provider.authority) + "=========provider.authority===========" + provider.authority);
+				Log.i("xiaoqi", "=========provider.grantUriPermissions===========" + provider.grantUriPermissions);
+				Log.i("xiaoqi", "=========provider.exported===========" + provider.exported);
 				// A match needs the support FileProvider class, this authority, exported false and
 				// grantUriPermissions true; the first match ends the search.
 				if (fileProviderName.equals(provider.name) && authority.equals(provider.authority) && !provider.exported && provider.grantUriPermissions) {
